@@ -1,0 +1,113 @@
+package com.epam.deltix.containers.generated;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import org.junit.Test;
+
+/**
+ * Tests of LongToIntHashMap: storing, handles and walks.
+ */
+public class LongToIntHashMapTest {
+
+	private static final long SHARED_LOW_BITS = (1L << 32) | 1;
+
+	@Test
+	public void storesChainsGrowsAndClears() {
+		LongToIntHashMap map = new LongToIntHashMap(8, -1);
+		assertTrue(map.isEmpty());
+		// 1, 9 and SHARED_LOW_BITS share bucket 1; -7 folds into bucket 7
+		map.set(1, 10);
+		assertTrue(map.trySet(9, 90));
+		assertFalse(map.trySet(9, 0));
+		assertEquals(-1, map.setAndGet(-7, 70));
+		assertEquals(70, map.setAndGet(-7, 71));
+		map.set(SHARED_LOW_BITS, 11);
+		assertEquals(4, map.size());
+		assertEquals(90, map.get(9));
+		assertEquals(11, map.get(SHARED_LOW_BITS));
+		assertEquals(-1, map.get(17));
+
+		assertEquals(90, map.remove(9));
+		assertEquals(-1, map.remove(9));
+		assertTrue(map.tryRemove(SHARED_LOW_BITS));
+		assertFalse(map.tryRemove(SHARED_LOW_BITS));
+		assertFalse(map.containsKey(9));
+		assertTrue(map.containsKey(1));
+		assertEquals(2, map.size());
+
+		for (int key = 100; key < 110; key++)
+			map.set(key, key);
+		assertEquals(16, map.getCapacity());
+		map.setCapacity(64);
+		assertEquals(64, map.getCapacity());
+		assertEquals(12, map.size());
+		assertEquals(10, map.get(1));
+		assertEquals(71, map.get(-7));
+		for (int key = 100; key < 110; key++)
+			assertEquals(key, map.get(key));
+
+		map.clear();
+		assertTrue(map.isEmpty());
+		assertFalse(map.containsKey(1));
+	}
+
+	@Test
+	public void handlesReserveWalkAndRemove() {
+		LongToIntHashMap map = new LongToIntHashMap(8, -1);
+		assertEquals(LongToIntHashMap.NO_ELEMENT, map.locate(5));
+		map.setValueAt(map.locateOrReserve(5), 50);
+		assertEquals(50, map.get(5));
+		assertThrows(RuntimeException.class, () -> map.locateOrReserve(6));
+		map.set(5, 51);
+		map.setValueAt(map.locateOrReserve(6), 60);
+		map.set(6, 60);
+		for (long key : new long[] {1, 9, 17, 2})
+			map.set(key, (int) key);
+
+		Set<Long> seen = new HashSet<>();
+		for (long handle = map.getFirst(); handle != LongToIntHashMap.NO_ELEMENT; handle = map.getNext(handle))
+			assertTrue(seen.add(map.getKeyAt(handle)));
+		assertEquals(new HashSet<>(Arrays.asList(1L, 2L, 5L, 6L, 9L, 17L)), seen);
+
+		seen.clear();
+		for (long handle = map.getFirst(); handle != LongToIntHashMap.NO_ELEMENT;) {
+			long key = map.getKeyAt(handle);
+			assertTrue(seen.add(key));
+			handle = key == 17 || key == 2 ? map.removeAt(handle) : map.getNext(handle);
+		}
+		assertEquals(6, seen.size());
+		assertEquals(4, map.size());
+		assertFalse(map.containsKey(17));
+		assertEquals(9, map.get(9));
+		assertThrows(NoSuchElementException.class, () -> map.removeAt(LongToIntHashMap.NO_ELEMENT));
+	}
+
+	@Test
+	public void forEachAndSlotWalkGiveEachEntryOnce() {
+		LongToIntHashMap map = new LongToIntHashMap(8, -1);
+		for (long key : new long[] {0, 8, 16, 3, 4})
+			map.set(key, (int) key * 10);
+		map.remove(8);
+		Map<Long, Integer> expected = new HashMap<>();
+		for (long key : new long[] {0, 16, 3, 4})
+			expected.put(key, (int) key * 10);
+
+		Map<Long, Integer> seen = new HashMap<>();
+		for (LongIntPair pair : map)
+			assertNull(seen.put(pair.getKey(), pair.getValue()));
+		assertEquals(expected, seen);
+
+		seen.clear();
+		for (int slot = map.getUnsafeFirst(); slot != -1; slot = map.getUnsafeNext(slot))
+			assertNull(seen.put(map.getKeyByUnsafeIterator(slot), map.getValueByUnsafeIterator(slot)));
+		assertEquals(expected, seen);
+	}
+
+}
