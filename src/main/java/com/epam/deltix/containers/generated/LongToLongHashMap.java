@@ -448,9 +448,13 @@ public class LongToLongHashMap implements Iterable<LongLongPair> {
 		return new Iterator<LongLongPair>() {
 			
 			long key = NO_ELEMENT;
+			// set by remove(), which leaves key on the entry that followed the removed one
+			boolean removed = false;
 			
 			@Override
 			public boolean hasNext() {
+				if(removed)
+					return key >= 0;
 				if(key == NO_ELEMENT && getFirst() >= 0 || key >= 0 && getNext(key) >= 0)
 					return true;
 				else 
@@ -459,7 +463,9 @@ public class LongToLongHashMap implements Iterable<LongLongPair> {
 
 			@Override
 			public LongLongPair next() {
-				if(key == NO_ELEMENT)
+				if(removed)
+					removed = false;
+				else if(key == NO_ELEMENT)
 					key = getFirst();
 				else
 					key = getNext(key);
@@ -470,7 +476,8 @@ public class LongToLongHashMap implements Iterable<LongLongPair> {
 			
 			@Override
 			public void remove() {
-				removeAt(key);				
+				key = removeAt(key);
+				removed = true;
 			}
 		};
 	}

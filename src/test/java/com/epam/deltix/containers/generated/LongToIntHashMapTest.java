@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -12,7 +13,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Tests of LongToIntHashMap: storing, handles and walks.
+ * Tests of LongToIntHashMap: storing, handles, walks and iterator removal.
  */
 public class LongToIntHashMapTest {
 
@@ -110,4 +111,20 @@ public class LongToIntHashMapTest {
 		assertEquals(expected, seen);
 	}
 
+	@Test
+	public void iteratorRemoveGoesOnWithTheFollowingEntry() {
+		LongToIntHashMap map = new LongToIntHashMap(8, 0);
+		for (long key : new long[] {0, 8, 16, 3})
+			map.set(key, 1);
+		Set<Long> seen = new HashSet<>();
+		for (Iterator<LongIntPair> it = map.iterator(); it.hasNext();) {
+			long key = it.next().getKey();
+			assertTrue(seen.add(key));
+			if (key != 3)
+				it.remove();
+		}
+		assertEquals(4, seen.size());
+		assertEquals(1, map.size());
+		assertTrue(map.containsKey(3));
+	}
 }
