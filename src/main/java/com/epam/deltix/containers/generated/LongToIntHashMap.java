@@ -435,8 +435,8 @@ public class LongToIntHashMap implements Iterable<LongIntPair> {
 		return keys[unsafeIterator];
 	}
 		
-	public int getValueByUnsafeIterator(int unsafeItetator){
-		return values[unsafeItetator];
+	public int getValueByUnsafeIterator(int unsafeIterator){
+		return values[unsafeIterator];
 	}
 	
 	public boolean isEmpty() {

@@ -435,8 +435,8 @@ public class LongToLongHashMap implements Iterable<LongLongPair> {
 		return keys[unsafeIterator];
 	}
 		
-	public long getValueByUnsafeIterator(int unsafeItetator){
-		return values[unsafeItetator];
+	public long getValueByUnsafeIterator(int unsafeIterator){
+		return values[unsafeIterator];
 	}
 	
 	public boolean isEmpty() {
