@@ -35,7 +35,7 @@ public class LongToLongHashMap implements Iterable<LongLongPair> {
 	int head; // first free element
 	int capacity;
 	int count = 0;
-	long reservedSpace = -1;
+	long reservedSpace = NO_ELEMENT;
 
 	public long getReservedSpace() {
 		return reservedSpace;
